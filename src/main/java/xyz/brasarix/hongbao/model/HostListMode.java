@@ -1,0 +1,9 @@
+package xyz.brasarix.hongbao.model;
+
+public class HostListMode {
+    private String host;
+
+    public String getHost() {
+        return host;
+    }
+}
