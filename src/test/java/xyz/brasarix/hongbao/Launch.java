@@ -2,6 +2,7 @@ package xyz.brasarix.hongbao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 import xyz.brasarix.hongbao.activities.WebActivity;
 import xyz.brasarix.hongbao.activities.WelcomeActivity;
@@ -47,8 +50,9 @@ public class Launch {
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, next).setup().get();
         System.out.println("Next screen: " + screen.getSimpleName());
-        for (String key : next.getExtras() == null ? new java.util.HashSet<String>() : next.getExtras().keySet()) {
-            System.out.println("  extra " + key + " = " + next.getExtras().get(key));
+        Bundle extras = next.getExtras();
+        for (String key : extras == null ? Collections.<String>emptySet() : extras.keySet()) {
+            System.out.println("  extra " + key + " = " + extras.get(key));
         }
         System.out.println("Stored URL: " + SharePreUtils.getString(activity, "URL", ""));
         if (activity instanceof WebActivity) {
