@@ -159,8 +159,10 @@ public class WelcomeActivityTest {
     public void failingStoredUrlFallsBackToBase() throws Exception {
         MockWebServer probed = server("GetIPtry", "ok");
         MockWebServer base = server("GetIPList", hostList(host(probed)));
-        SharePreUtils.putString(RuntimeEnvironment.getApplication(), "URL", apiUrl(deadHost()));
+        MockWebServer stored = server();
+        SharePreUtils.putString(RuntimeEnvironment.getApplication(), "URL", apiUrl(host(stored)));
         launch(host(base));
+        assertEquals("api=GetIPList", stored.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
         assertEquals("api=GetIPList", base.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
         assertEquals("api=GetIPtry", probed.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
     }
