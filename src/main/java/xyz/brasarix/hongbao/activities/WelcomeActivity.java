@@ -79,8 +79,10 @@ public class WelcomeActivity extends AppCompatActivity {
 
     }
 
+    private Thread thread;
+
     private void initView() {
-        Thread thread = new Thread() {
+        thread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -145,6 +147,10 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         ads.stopTurning();
         ads.removeAllViews();
     }
@@ -198,6 +204,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private void getIPtry(final String murl) {
         RequestModel requestModel = new RequestModel();
         requestModel.setApi("GetIPtry");
+        final long start = time1;
         OkHttpUtils
                 .post()
                 .url(murl)
@@ -206,13 +213,15 @@ public class WelcomeActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        SharePreUtils.putLong(context, "Time", 0l);
+                        if (murl.equals(SharePreUtils.getString(context, "URL", ""))) {
+                            SharePreUtils.putLong(context, "Time", 0l);
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
                         time2 = System.currentTimeMillis();
-                        long time = time2 - time1;
+                        long time = time2 - start;
                         if (SharePreUtils.getLong(context, "Time", 0l) >= time || SharePreUtils.getLong(context, "Time", 0l) == 0) {
                             SharePreUtils.putLong(context, "Time", time);
                             SharePreUtils.putString(context, "URL", murl);
