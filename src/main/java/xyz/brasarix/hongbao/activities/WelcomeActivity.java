@@ -49,10 +49,10 @@ public class WelcomeActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (welcomeParamModel.getAction_type().equals("Go_Url")) {
-                Intent aciton_value = new Intent(WelcomeActivity.this, WebActivity.class);
-                aciton_value.putExtra("Aciton_Value", welcomeParamModel.getAction_value());
-                aciton_value.putExtra("baseUrl", intetntUrl);
-                startActivity(aciton_value);
+                Intent intent = new Intent(WelcomeActivity.this, WebActivity.class);
+                intent.putExtra("Aciton_Value", welcomeParamModel.getAction_value());
+                intent.putExtra("baseUrl", intetntUrl);
+                startActivity(intent);
                 finish();
             } else {
                 startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
