@@ -258,9 +258,9 @@ public class WelcomeActivity extends AppCompatActivity {
                         if (response.getCode() == 100) {
                             initView();
                             welcomeParamModel = GsonUtil.GsonToBean(response.getParams(), WelcomeParamModel.class);
-                            List<AdModel> goodsModels = GsonUtil.fromJsonList(welcomeParamModel.getAds(), AdModel.class);
-                            adModels.addAll(goodsModels);
-                            if (goodsModels.size() == 1) {
+                            List<AdModel> newAdModels = GsonUtil.fromJsonList(welcomeParamModel.getAds(), AdModel.class);
+                            adModels.addAll(newAdModels);
+                            if (newAdModels.size() == 1) {
                                 ads.setPages(
                                         new CBViewHolderCreator<LocalImageHolderView>() {
                                             @Override
@@ -271,7 +271,7 @@ public class WelcomeActivity extends AppCompatActivity {
                                         .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focus})
                                         .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
                                         .startTurning(3000);
-                            } else if (goodsModels.size() == 2) {
+                            } else if (newAdModels.size() == 2) {
                                 ads.setPages(
                                         new CBViewHolderCreator<LocalImageHolderView>() {
                                             @Override
