@@ -315,13 +315,12 @@ public class WelcomeActivity extends AppCompatActivity {
 
         @Override
         public void UpdateUI(Context context, int position, AdModel adModel) {
-            AdModel adModel1 = adModels.get(position);
             String[] split = SharePreUtils.getString(context, "URL", "").split("/");
             String url;
             if (baseImage == 1) {
-                url = "http://" + new String(Base64.decode(CpApplication.apiUrlencode, Base64.DEFAULT)) + "/Uploads/" + adModel1.getImageurl();
+                url = "http://" + new String(Base64.decode(CpApplication.apiUrlencode, Base64.DEFAULT)) + "/Uploads/" + adModel.getImageurl();
             } else {
-                url = "http://" + split[2] + "/Uploads/" + adModel1.getImageurl();
+                url = "http://" + split[2] + "/Uploads/" + adModel.getImageurl();
             }
             Log.e(TAG, "UpdateUI: "+url);
             Picasso.with(context).load(url).error(R.drawable.welcome).into(imageView);
